@@ -21,7 +21,7 @@ public class SevenSegment extends Panel implements Serializable {
 
   // Segment states per digit 0-9 (index 10 is blank), in the order
   // top, upper left, lower left, bottom, lower right, upper right, middle
-  boolean[][] segments= {
+  static boolean[][] segments= {
     {true,true,true,true,true,true,false},
     {false,false,false,false,true,true,false},
     {true,false,true,true,false,true,true},

@@ -12,8 +12,9 @@ import java.beans.PropertyEditor;
  * Property editor for Color values. Editing goes through the custom component; text input is
  * logged and never parsed.
  */
-public class ColorEditor implements PropertyEditor {
+public class ColorsEditor implements PropertyEditor {
     Color selectedColor;
+    Color pickedColor[];
 
     public void setValue(Object arg) {
         selectedColor = (Color) arg;
@@ -49,9 +50,21 @@ public class ColorEditor implements PropertyEditor {
 
     public Component getCustomEditor() {
         System.out.println("getCustomEditor");
-        // Picks are written into element 0 of this fresh one-element array, not into
-        // selectedColor.
-        return new CustomColor(null, new Color[] {selectedColor});
+        // Picks are written into element 0 of this one-element array; firePropertyChangeMethod
+        // copies them into selectedColor.
+        pickedColor = new Color[] {selectedColor};
+        return new CustomColor(this, pickedColor);
+    }
+
+    /**
+     * Called by CustomColor on each colour change: takes the pick as the value and tells the
+     * listeners.
+     */
+    void firePropertyChangeMethod() {
+        System.out.println("firePropertyChangeMethod" + pickedColor[0]);
+        Color oldColor = selectedColor;
+        selectedColor = pickedColor[0];
+        listeners.firePropertyChange(null, oldColor, selectedColor);
     }
 
     public boolean isPaintable() {
