@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * Draws `digits` seven-segment cells for value. Only colours, digit count and value go through
@@ -19,7 +20,7 @@ public class SevenSegment extends Panel implements Serializable {
   static final int GAPX = 10;
   static final int GAPY = 8;
 
-  // Segment states per digit 0-9 (index 10 is blank), in the order
+  // Segment states per digit 0-9 (index 10 is blank, 11 a minus sign), in the order
   // top, upper left, lower left, bottom, lower right, upper right, middle
   static boolean[][] segments= {
     {true,true,true,true,true,true,false},
@@ -32,7 +33,8 @@ public class SevenSegment extends Panel implements Serializable {
     {true,false,false,false,true,true,false},
     {true,true,true,true,true,true,true},
     {true,true,false,true,true,true,true},
-    {false,false,false,false,false,false,false} };
+    {false,false,false,false,false,false,false},
+    {false,false,false,false,false,false,true} };
 
   Color onColor=new Color(255,0,0);
   Color offColor=new Color(128,0,0);
@@ -64,9 +66,9 @@ public class SevenSegment extends Panel implements Serializable {
    * drawn after the "2".
    */
   void setDispData() {
-    // Each byte must end up as 0..10 to index segments, so the text may hold only digits and one
-    // '.'.
-    byte charArray[]=Float.toString(value).getBytes();
+    // Each byte must end up as 0..11 to index segments, so the text is written without an exponent
+    // and holds only digits, one '.' and a leading '-'.
+    byte charArray[]=new BigDecimal(Float.toString(value)).toPlainString().getBytes();
     int i;
     for (i=0;i<charArray.length;i++) {
       if (charArray[i]=='.') break;
@@ -83,8 +85,8 @@ public class SevenSegment extends Panel implements Serializable {
 
     }
     dispValue=new byte[digits];
-      // convert ASCII digits to values (char 48 is zero)
-    for (i=0;i<charArray.length;i++) charArray[i]-=48;
+      // convert ASCII digits to values (char 48 is zero), and '-' to the minus row
+    for (i=0;i<charArray.length;i++) charArray[i]=(byte)(charArray[i]=='-' ? 11 : charArray[i]-48);
     // Longer text keeps the leading digits. For example, 123.45 shows 1,2,3,4 with the point after
     // index 2.
     if (length <digits) {

@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Panel;
 import java.awt.Polygon;
+import java.math.BigDecimal;
 
 /**
  * Bean that draws a seven-segment LED readout of value across digits cells. The cells are rebuilt
@@ -35,7 +36,7 @@ public class Test extends Panel {
 	    int height = getSize().height - 10;
 	    for ( int i = 0; i < t.digits; i++) {
 		System.out.println("x:" + (5+(i*(5+width))) + " w:" +width);
-		g.fillRect(i*(5+width), 5, 20, height);
+		g.fillRect(5+(i*(5+width)), 5, width, height);
 		g.setColor(new Color(100+(i*20), 100, 100));
 	    }
 	}
@@ -46,7 +47,7 @@ public class Test extends Panel {
 	}
     };
 
-    // Segment states for digits 0-9 and a blank digit (index 10), in the order
+    // Segment states for digits 0-9, a blank digit (index 10) and a minus sign (index 11), in the order
     // top, upper left, lower left, bottom, lower right, upper right, middle.
     boolean[][] segments = {       { true,true,true,true,true,true,false }, 
         { false,false,false,false,true,true,false },
@@ -58,7 +59,8 @@ public class Test extends Panel {
         { true,false,false,false,true,true,false },
         { true,true,true,true,true,true,true },
         { true,true,false,true,true,true,true },
-        { false,false,false,false,false,false,false } };
+        { false,false,false,false,false,false,false },
+        { false,false,false,false,false,false,true } };
     
     Color onColor = new Color(255,0,0);
     Color offColor = new Color(128,0,0);
@@ -82,8 +84,8 @@ public class Test extends Panel {
      * cell carrying the point, or -1 when there is none.
      */
     public void setDispData(){
-	// Get string representation of value
-	byte val[] = Float.toString(value).getBytes();
+	// Get string representation of value, written without an exponent
+	byte val[] = new BigDecimal(Float.toString(value)).toPlainString().getBytes();
 	// Scan past the '.', if existing.  Decimal position is stored
         // as position within display.
 	int i;
@@ -107,8 +109,8 @@ public class Test extends Panel {
 	dispValue = new byte[digits];
 	// Get a 0 based value for chars
 	for (i = 0; i < val.length; i++) {
-	    // Each remaining char becomes its digit value, used below as a row of segments.
-	    val[i] -= (byte)'0';
+	    // Each remaining char becomes its digit value, or 11 for '-', used below as a row of segments.
+	    val[i] = (byte)(val[i] == (byte)'-' ? 11 : val[i] - (byte)'0');
 	}
 	System.out.println("valueLength " + valueLength);
 	// Short values are right-aligned. Leading cells get the blank row 10, and the point moves

@@ -58,6 +58,17 @@ public class LedBeansTest {
     bean = create(beanClass, 123.45f, 4);
     paint(bean);
     assertArrayEquals(new byte[] {1, 2, 3, 4}, (byte[]) field(bean, "dispValue"));
+
+    // A minus sign lights only the middle segment of its cell; an exponent is written out.
+    bean = create(beanClass, -1.5f, 4);
+    image = paint(bean);
+    assertArrayEquals(new byte[] {10, 11, 1, 5}, (byte[]) field(bean, "dispValue"));
+    assertEquals(new Color(255, 0, 0).getRGB(), image.getRGB(75, 50));
+    assertEquals(new Color(128, 0, 0).getRGB(), image.getRGB(75, 9));
+    bean = create(beanClass, 1e10f, 4);
+    paint(bean);
+    assertArrayEquals(new byte[] {1, 0, 0, 0}, (byte[]) field(bean, "dispValue"));
+    assertEquals(-1, field(bean, "decimalPos"));
   }
 
   static Object field(Component bean, String name) throws Exception {
