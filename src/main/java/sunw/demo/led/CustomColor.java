@@ -139,7 +139,6 @@ public class CustomColor extends Panel {
 	public Sb(CustomColor cc,int orientation, int value, int visible, int minimum, int maximum){
       super(orientation,value,visible,minimum,maximum);
       customColor = cc;
-	  customColor = cc;
 	}
 	public Dimension getPreferredSize(){
 	  return new Dimension(100,15);
@@ -186,7 +185,6 @@ public class CustomColor extends Panel {
       private ColorCanvas canvas;
       MyMouseAdapter(ColorCanvas cc){
         canvas=cc;
-        canvas=cc;
       }
       public void mousePressed(MouseEvent e){
 	    Point p=new Point(e.getX(),e.getY());
@@ -206,7 +204,6 @@ public class CustomColor extends Panel {
     }
 
     public ColorCanvas(CustomColor ccv) {
-      customColor=ccv;
       customColor = ccv;
       // Row-major palette: cell (row, col) uses rgb[row*COLUMN + col].
       rgb = new Color[] {

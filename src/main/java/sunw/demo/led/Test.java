@@ -42,7 +42,6 @@ public class Test extends Panel {
 	}
 	LedCanvas (Test t) {
 	    this.t = t;
-	    this.t=t;
 	    
 	}
     };
