@@ -219,7 +219,6 @@ public class CustomColor extends Panel {
     public void paint(Graphics gfx) {
       rect = new Rectangle[rgb.length];
       int i,j;
-      Color bcolor=getBackground();
       for (i=0;i<ROW;i++) {
         for (j=0;j<COLUMN;j++) {
           gfx.setColor(getBackground());

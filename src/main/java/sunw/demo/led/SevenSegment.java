@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Panel;
-import java.awt.Polygon;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -185,7 +184,6 @@ public class SevenSegment extends Panel implements Serializable {
         else gfx.setColor(offColor);
         xPoints[0]=ic+2;xPoints[1]=ic+4; xPoints[2]=ic+width-4; xPoints[3]=ic+width-1;
         yPoints[0]=jc;yPoints[1]=jc+3; yPoints[2]=jc+3; yPoints[3]=jc;
-        new Polygon(xPoints,yPoints,4);
         gfx.fillPolygon(xPoints,yPoints,4);
 
         s++;
@@ -193,7 +191,6 @@ public class SevenSegment extends Panel implements Serializable {
         else gfx.setColor(offColor);
         xPoints[0]=ic;xPoints[1]=ic+3; xPoints[2]=ic+3; xPoints[3]=ic;
         yPoints[0]=jc+2;yPoints[1]=jc+5; yPoints[2]=jc+height/2-4; yPoints[3]=jc+height/2-1;
-        new Polygon(xPoints,yPoints,4);
         gfx.fillPolygon(xPoints,yPoints,4);
 
         s++;
@@ -201,7 +198,6 @@ public class SevenSegment extends Panel implements Serializable {
         else gfx.setColor(offColor);
         xPoints[0]=ic;xPoints[1]=ic+3; xPoints[2]=ic+3; xPoints[3]=ic;
         yPoints[0]=jc+height/2+3;yPoints[1]=jc+height/2+6; yPoints[2]=jc+height-4; yPoints[3]=jc+height-1;
-        new Polygon(xPoints,yPoints,4);
         gfx.fillPolygon(xPoints,yPoints,4);
 
         s++;
@@ -209,7 +205,6 @@ public class SevenSegment extends Panel implements Serializable {
         else gfx.setColor(offColor);
         xPoints[0]=ic+2;xPoints[1]=ic+5; xPoints[2]=ic+width-5; xPoints[3]=ic+width-3;
         yPoints[0]=jc+height;yPoints[1]=jc+height-3; yPoints[2]=jc+height-3; yPoints[3]=jc+height;
-        new Polygon(xPoints,yPoints,4);
         gfx.fillPolygon(xPoints,yPoints,4);
 
         s++;
@@ -217,7 +212,6 @@ public class SevenSegment extends Panel implements Serializable {
         else gfx.setColor(offColor);
         xPoints[0]=ic+width;xPoints[1]=ic+width-3; xPoints[2]=ic+width-3; xPoints[3]=ic+width;
         yPoints[0]=jc+height/2+3;yPoints[1]=jc+height/2+6; yPoints[2]=jc+height-4; yPoints[3]=jc+height-1;
-        new Polygon(xPoints,yPoints,4);
         gfx.fillPolygon(xPoints,yPoints,4);
 
         s++;
@@ -225,7 +219,6 @@ public class SevenSegment extends Panel implements Serializable {
         else gfx.setColor(offColor);
         xPoints[0]=ic+width;xPoints[1]=ic+width-3; xPoints[2]=ic+width-3; xPoints[3]=ic+width;
         yPoints[0]=jc+2;yPoints[1]=jc+5; yPoints[2]=jc+height/2-4; yPoints[3]=jc+height/2-1;
-        new Polygon(xPoints,yPoints,4);
         gfx.fillPolygon(xPoints,yPoints,4);
 
         s++;
@@ -233,7 +226,6 @@ public class SevenSegment extends Panel implements Serializable {
         else gfx.setColor(offColor);
         xPoints[0]=ic+3;xPoints[1]=ic+1; xPoints[2]=ic+width-2; xPoints[3]=ic+width-4;
         yPoints[0]=jc+height/2-1;yPoints[1]=jc+height/2+2; yPoints[2]=jc+height/2+2; yPoints[3]=jc+height/2-1;
-        new Polygon(xPoints,yPoints,4);
         gfx.fillPolygon(xPoints,yPoints,4);
 
 

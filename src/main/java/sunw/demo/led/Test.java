@@ -5,7 +5,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Panel;
-import java.awt.Polygon;
 import java.math.BigDecimal;
 
 /**
@@ -89,7 +88,7 @@ public class Test extends Panel {
         // as position within display.
 	int i;
 	for (i =0; i < val.length; i++ ) {
-	    if (val[i] == (byte)'.')
+	    if (val[i] == '.')
 		break;
 	}
 	int valueLength = val.length;
@@ -109,7 +108,7 @@ public class Test extends Panel {
 	// Get a 0 based value for chars
 	for (i = 0; i < val.length; i++) {
 	    // Each remaining char becomes its digit value, or 11 for '-', used below as a row of segments.
-	    val[i] = (byte)(val[i] == (byte)'-' ? 11 : val[i] - (byte)'0');
+	    val[i] = (byte)(val[i] == '-' ? 11 : val[i] - '0');
 	}
 	System.out.println("valueLength " + valueLength);
 	// Short values are right-aligned. Leading cells get the blank row 10, and the point moves
@@ -231,8 +230,6 @@ public class Test extends Panel {
 	    y[2] = y0+3;
 	    x[3] = x0+width-1;
 	    y[3] = y0;
-	    Polygon clip = new Polygon(x,y,x.length);
-
 	    g.fillPolygon(x,y,x.length);
 	    if (segments[dispValue[i]][1]) {
 		g.setColor(onColor);
@@ -248,8 +245,6 @@ public class Test extends Panel {
 	    y[2] = y0 + (height / 2) - 4;
 	    x[3] = x0;
 	    y[3] = y0 + (height / 2) -1;
-	    clip = new Polygon(x,y,x.length);
-
 	    g.fillPolygon(x,y,x.length);
 	    if (segments[dispValue[i]][2]) {
 		g.setColor(onColor);
@@ -265,8 +260,6 @@ public class Test extends Panel {
 	    y[2] = y0 + height - 4;
 	    x[3] = x0;
 	    y[3] = y0 + height -1;
-	    clip = new Polygon(x,y,x.length);
-
 	    g.fillPolygon(x,y,x.length);
 	    if (segments[dispValue[i]][3]) {
 		g.setColor(onColor);
@@ -282,7 +275,6 @@ public class Test extends Panel {
 	    y[2] = y0 + height - 3;
 	    x[3] = x0 + width - 3;
 	    y[3] = y0 + height;
-	    clip = new Polygon(x,y,x.length);
 	    g.fillPolygon(x,y,x.length);
 	    if (segments[dispValue[i]][4]) {
 		g.setColor(onColor);
@@ -298,8 +290,6 @@ public class Test extends Panel {
 	    y[2] = y0 + height - 4;
 	    x[3] = x0 + width;
 	    y[3] = y0 + (height) -1;
-	    clip = new Polygon(x,y,x.length);
-
 	    g.fillPolygon(x,y,x.length);
 	    if (segments[dispValue[i]][5]) {
 		g.setColor(onColor);
@@ -315,8 +305,6 @@ public class Test extends Panel {
 	    y[2] = y0 + (height /2) - 4;
 	    x[3] = x0 + width;
 	    y[3] =  y0 + (height /2) -1;
-	    clip = new Polygon(x,y,x.length);
-
 	    g.fillPolygon(x,y,x.length);
 	    if (segments[dispValue[i]][6]) {
 		g.setColor(onColor);
@@ -332,8 +320,6 @@ public class Test extends Panel {
 	    y[2] = y0 + (height / 2) + 2;
 	    x[3] = x0 + width - 4;
 	    y[3] = y0 + (height / 2) -1;
-	    clip = new Polygon(x,y,x.length);
-
 	    g.fillPolygon(x,y,x.length);
 	}
 	// The point is a 3x3 square in the gap right of its cell, 4 pixels past the cell edge.
