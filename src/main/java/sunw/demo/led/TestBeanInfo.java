@@ -30,13 +30,13 @@ public class TestBeanInfo extends SimpleBeanInfo {
 	    
 	    // Each constructor needs matching get and set methods on Test and throws
 	    // IntrospectionException otherwise.
-	    PropertyDescriptor color = new PropertyDescriptor(
+	    PropertyDescriptor onColor = new PropertyDescriptor(
 		"onColor",
 		testClass != null ? testClass : (testClass = classForName("sunw.demo.led.Test"))
 		);
 	    // The three Color properties share ColorsEditor, while digits and value use the default
 	    // editors.
-	    color.setPropertyEditorClass( colorsEditorClass != null
+	    onColor.setPropertyEditorClass( colorsEditorClass != null
 		? colorsEditorClass
 		: (colorsEditorClass = classForName("sunw.demo.led.ColorsEditor")));
 	    PropertyDescriptor offColor = new PropertyDescriptor(
@@ -61,7 +61,7 @@ public class TestBeanInfo extends SimpleBeanInfo {
 		"value",
 		testClass != null ? testClass : (testClass = classForName("sunw.demo.led.Test"))
 		);
-	    PropertyDescriptor[] rv = { color, offColor, bkColor, digits, value };
+	    PropertyDescriptor[] rv = { onColor, offColor, bkColor, digits, value };
 	    return rv;
 	} catch (Exception e) {
 	    System.err.println("CustomColorEditor: unexpected exception: " + e);
